@@ -1,0 +1,42 @@
+package app.walk.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.norberex.duo.ui.walk.WalkFragment;
+
+public final class TargetSubtractListener implements View.OnClickListener {
+  public final WalkFragment fragment;
+
+  public TargetSubtractListener(WalkFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Values under 100 drop to 0, so the target never goes negative here.
+    if (fragment.targetStep >= 100) {
+      fragment.targetStep -= 100;
+    } else {
+      fragment.targetStep = 0;
+    }
+    fragment.binding.stepText.setText(fragment.lastSyncTime + "/" + fragment.targetStep);
+    fragment.binding.targetText.setText(String.valueOf(fragment.targetStep));
+
+    SharedPreferences sp_target = fragment.getActivity().getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor_target = sp_target.edit();
+    editor_target.putInt("TargetStep", fragment.targetStep);
+    editor_target.commit();
+
+    // This guard keeps the division below from running with a target of 0.
+    if (fragment.targetStep > 0) {
+      // Widening to long before multiplying by 100 avoids int overflow. Integer division
+      // truncates: 4500 * 100 / 6000 gives 75.
+      long stepr = (long) (((long) fragment.lastSyncTime) * 100 / fragment.targetStep);
+      fragment.binding.stepProgress.setProgress((int) stepr);
+    } else {
+      fragment.binding.stepProgress.setProgress(0);
+    }
+  }
+}
