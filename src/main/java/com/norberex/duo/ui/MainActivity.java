@@ -29,7 +29,7 @@ import com.svkj.basemvvm.base.BaseActivity;
 import com.svkj.basemvvm.base.MvvmActivity;
 import com.svkj.weatherlib.SVWeatherFragmentBlue;
 
-import app.walk.common.util.JsonUtils;
+import app.util.JsonUtils;
 import app.walk.common.util.PopupHelper;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivityViewModel> {
 
-    public StepListener sensorListener;
+    public StepListener stepListener;
     public SensorManager sensorManager;
     public static final int WALK_TAB = 0;
     public Stack<String> pendingPermissions = new Stack<>();
@@ -154,7 +154,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
     public void onDestroy() {
         // Pairs with the register call in initialize.
         EventBus.getDefault().unregister(this);
-        sensorManager.unregisterListener(sensorListener);
+        if (sensorManager != null) sensorManager.unregisterListener(stepListener);
         super.onDestroy();
     }
 
@@ -219,7 +219,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 // Readings in between are computed but not shown.
                 if (lastUpdateTime == 0 || (new Date().getTime() - lastUpdateTime) >= 1 * 1000) {
                     lastUpdateTime = new Date().getTime();
-                    walkFragment.currentStep = step;
+                    walkFragment.lastSyncTime = step;
                     walkFragment.binding.stepText.setText(step + "/" + walkFragment.targetStep);
                     int targetStep = walkFragment.targetStep;
                     // A target of 0 or below would divide by zero, so the bar is set to 0 instead.
@@ -300,6 +300,13 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && permission.equals(Manifest.permission.ACTIVITY_RECOGNITION)) {
             ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 200);
         }
+    }
+
+    /**
+     * Opens the member agreement page: membership is what takes the popup away.
+     */
+    public void handleAdClick() {
+        WebViewActivity.start(this, 3);
     }
 
     @Override

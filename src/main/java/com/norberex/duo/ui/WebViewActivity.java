@@ -91,7 +91,7 @@ public class WebViewActivity extends AppCompatActivity {
                     break;
                 }
                 case 3:{
-                    setTitle("会员协议");
+                    titleView.setText("会员协议");
                     webView.loadUrl("https://docs.example/zoulu/com.norberex.duo/vivo/hyxy.html");
 
                     break;

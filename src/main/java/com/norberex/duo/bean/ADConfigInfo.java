@@ -1,0 +1,5 @@
+package com.norberex.duo.bean;
+
+/** The ad configuration stored as JSON by PrefsStore. */
+public class ADConfigInfo {
+}

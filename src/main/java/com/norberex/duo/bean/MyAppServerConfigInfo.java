@@ -1,0 +1,5 @@
+package com.norberex.duo.bean;
+
+/** The app server configuration stored as JSON by PrefsStore. */
+public class MyAppServerConfigInfo {
+}
