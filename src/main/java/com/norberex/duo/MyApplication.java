@@ -52,7 +52,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     @Override
     public void onActivityStopped(Activity activity) {
-        inBackground = --startedActivities == 0;
+        inBackground = --startedActivities == 0 && !activity.isChangingConfigurations();
     }
 
     @Override
