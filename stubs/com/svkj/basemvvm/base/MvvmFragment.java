@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class MvvmFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
     public V binding;
-    public VM viewModel;
 
     public abstract int getLayoutId();
 
@@ -39,8 +38,7 @@ public abstract class MvvmFragment<V extends ViewDataBinding, VM extends BaseVie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = createViewModel();
-        binding.setVariable(getBindingVariable(), viewModel);
+        binding.setVariable(getBindingVariable(), createViewModel());
         initView(view);
         initData();
     }
