@@ -171,7 +171,8 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
 
     /**
      * Today's steps are the cumulative counter minus a baseline saved on the first reading of the
-     * day. For example, a baseline of 5000 and a later reading of 5230 show 230.
+     * day, or on a reading below it once the counter restarts after a reboot. For example, a
+     * baseline of 5000 and a later reading of 5230 show 230.
      */
     public class StepListener implements SensorEventListener {
 
@@ -194,8 +195,9 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
 
             long step = 0L;
 
-            // 新的一天或尚无记录时，以当前计数器值作为当日起点
-            if (oldCount == 0 || !new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(stepTime)) {
+            // 新的一天、尚无记录或重启后计数器小于起点时，以当前计数器值作为当日起点
+            if (oldCount == 0 || (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER && stepCounter < oldCount)
+                    || !new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(stepTime)) {
                 oldCount = stepCounter;
                 SharedPreferences preferences = getSharedPreferences("JUZHEN_Account_DATA",
                         MODE_PRIVATE);

@@ -110,6 +110,17 @@ public class StepCountingTest {
                 SensorEventBuilder.newBuilder().setSensor(stepCounter).setValues(new float[]{5230}).build());
         assertEquals("230/10000", binding.stepText.getText().toString());
         assertEquals(2, binding.stepProgress.getProgress());
+
+        // After a reboot the counter starts again below the baseline: it becomes the new baseline.
+        activity.lastUpdateTime -= 1000;
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(stepCounter).setValues(new float[]{40}).build());
+        assertEquals("0/10000", binding.stepText.getText().toString());
+        assertEquals(0, binding.stepProgress.getProgress());
+        activity.lastUpdateTime -= 1000;
+        shadowOf(sensorManager).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(stepCounter).setValues(new float[]{100}).build());
+        assertEquals("60/10000", binding.stepText.getText().toString());
     }
 
     @Test
