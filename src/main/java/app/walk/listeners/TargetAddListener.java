@@ -23,13 +23,13 @@ public final class TargetAddListener implements View.OnClickListener {
     editor_target.putInt("TargetStep", fragment.targetStep);
     editor_target.commit();
 
-    fragment.binding.stepText.setText(fragment.lastSyncTime + "/" + fragment.targetStep);
+    fragment.binding.stepText.setText(fragment.currentStep + "/" + fragment.targetStep);
     fragment.binding.targetText.setText(String.valueOf(fragment.targetStep));
     // This guard keeps the division from running with a target of 0.
     if (fragment.targetStep > 0) {
       // The long math avoids int overflow. 3000 * 100 / 6000 gives a progress of 50.
-      long stepr = (long) (((long) fragment.lastSyncTime) * 100 / fragment.targetStep);
-      fragment.binding.stepProgress.setProgress((int) stepr);
+      long stepRate = fragment.currentStep * 100 / fragment.targetStep;
+      fragment.binding.stepProgress.setProgress((int) stepRate);
     } else {
       fragment.binding.stepProgress.setProgress(0);
     }

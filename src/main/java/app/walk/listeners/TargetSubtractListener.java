@@ -21,7 +21,7 @@ public final class TargetSubtractListener implements View.OnClickListener {
     } else {
       fragment.targetStep = 0;
     }
-    fragment.binding.stepText.setText(fragment.lastSyncTime + "/" + fragment.targetStep);
+    fragment.binding.stepText.setText(fragment.currentStep + "/" + fragment.targetStep);
     fragment.binding.targetText.setText(String.valueOf(fragment.targetStep));
 
     SharedPreferences sp_target = fragment.getActivity().getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE);
@@ -31,10 +31,10 @@ public final class TargetSubtractListener implements View.OnClickListener {
 
     // This guard keeps the division below from running with a target of 0.
     if (fragment.targetStep > 0) {
-      // Widening to long before multiplying by 100 avoids int overflow. Integer division
+      // currentStep is a long, so multiplying by 100 does not overflow int. Integer division
       // truncates: 4500 * 100 / 6000 gives 75.
-      long stepr = (long) (((long) fragment.lastSyncTime) * 100 / fragment.targetStep);
-      fragment.binding.stepProgress.setProgress((int) stepr);
+      long stepRate = fragment.currentStep * 100 / fragment.targetStep;
+      fragment.binding.stepProgress.setProgress((int) stepRate);
     } else {
       fragment.binding.stepProgress.setProgress(0);
     }

@@ -221,7 +221,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 // Readings in between are computed but not shown.
                 if (lastUpdateTime == 0 || (new Date().getTime() - lastUpdateTime) >= 1 * 1000) {
                     lastUpdateTime = new Date().getTime();
-                    walkFragment.lastSyncTime = step;
+                    walkFragment.currentStep = step;
                     walkFragment.binding.stepText.setText(step + "/" + walkFragment.targetStep);
                     int targetStep = walkFragment.targetStep;
                     // A target of 0 or below would divide by zero, so the bar is set to 0 instead.

@@ -40,7 +40,7 @@ public class WalkFragmentTest {
         WalkFragment fragment = start();
         FragmentWalkBinding binding = fragment.binding;
         assertEquals("10000", binding.targetText.getText().toString());
-        fragment.lastSyncTime = 5050;
+        fragment.currentStep = 5050;
         binding.btnTargetAdd.performClick();
         assertEquals("10100", binding.targetText.getText().toString());
         assertEquals("5050/10100", binding.stepText.getText().toString());
@@ -52,7 +52,7 @@ public class WalkFragmentTest {
         assertEquals("10000", binding.targetText.getText().toString());
         prefs().edit().putInt("TargetStep", 50).commit();
         fragment = start();
-        fragment.lastSyncTime = 30;
+        fragment.currentStep = 30;
         fragment.binding.btnTargetSubtract.performClick();
         assertEquals("0", fragment.binding.targetText.getText().toString());
         assertEquals("30/0", fragment.binding.stepText.getText().toString());
