@@ -36,8 +36,7 @@ public final class WaterSubtractListener implements View.OnClickListener {
     // A decrease also stamps the date, so any change counts as activity for today.
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
     String date = formatter.format(new Date());
-    SharedPreferences sp_water_date = fragment.getActivity().getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE);
-    SharedPreferences.Editor editor_water_date = sp_water_date.edit();
+    SharedPreferences.Editor editor_water_date = sp_water.edit();
     editor_water_date.putString("CurrentWaterDate", date);
     editor_water_date.commit();
   }

@@ -1,5 +1,6 @@
 package app.walk.common.handler;
 
+import com.norberex.duo.ui.MainActivity;
 import com.norberex.duo.ui.MainActivityViewModel;
 
 import app.mvvm.core.binding.command.BindingAction;
@@ -14,6 +15,6 @@ public final class WalkAction implements BindingAction {
 
   @Override
   public final void call() {
-    viewModel.tabIndex.setValue(0);
+    viewModel.tabIndex.setValue(MainActivity.WALK_TAB);
   }
 }

@@ -75,7 +75,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             public void onChanged(Integer position) {
                 Fragment destFragment = null;
                 switch (position) {
-                    case 0:
+                    case WALK_TAB:
                         if (walkFragment == null) {
                             walkFragment = new WalkFragment();
                         }
@@ -163,7 +163,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
         if (!event.clickEvent) {
             return;
         }
-        if (event.clickFromAdd) {
+        if (event.clickFromAd) {
             handleAdClick();
         }
     }
@@ -205,9 +205,7 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 edit.putLong("StepCount", oldCount);
                 edit.commit();
 
-                SharedPreferences preferences1 = getSharedPreferences("JUZHEN_Account_DATA",
-                        MODE_PRIVATE);
-                SharedPreferences.Editor editPre = preferences1.edit();
+                SharedPreferences.Editor editPre = preferences.edit();
                 editPre.putString("StepTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 editPre.commit();
             } else {

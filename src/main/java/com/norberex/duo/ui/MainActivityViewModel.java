@@ -21,9 +21,9 @@ public class MainActivityViewModel extends BaseViewModel {
      * Starts at 0 so the walk tab is selected before any tab is clicked.
      */
     public MutableLiveData<Integer> tabIndex = new MutableLiveData<>(0);
-    public BindingCommand walkCommand = new BindingCommand(new WalkAction((this)));
-    public BindingCommand mineCommand = new BindingCommand(new MineAction((this)));
-    public BindingCommand weatherCommand = new BindingCommand(new WeatherAction((this)));
+    public BindingCommand walkCommand = new BindingCommand(new WalkAction(this));
+    public BindingCommand mineCommand = new BindingCommand(new MineAction(this));
+    public BindingCommand weatherCommand = new BindingCommand(new WeatherAction(this));
 
     public MainActivityViewModel(@NonNull Application application) {
         super(application);

@@ -47,7 +47,7 @@ public class WebViewActivity extends AppCompatActivity {
         ImageView iv = findViewById(R.id.iv);
         // The back icon tint and the title text share one dark colour.
         int color = 0xFF232323;
-        iv.setImageTintList(ColorStateList.valueOf(0xFF232323));
+        iv.setImageTintList(ColorStateList.valueOf(color));
         titleView.setTextColor(color);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -76,18 +76,18 @@ public class WebViewActivity extends AppCompatActivity {
         // Without extras nothing is loaded and the title keeps its layout text.
         if (getIntent().getExtras() != null) {
             webType = getIntent().getExtras().getInt("type");
-            String apkName = getResources().getString(R.string.app_name);
+            String appName = getResources().getString(R.string.app_name);
 
             switch (webType){
                 case 0:{
                     titleView.setText("用户协议");
                     // The app name from resources is sent as the appName query value.
-                    webView.loadUrl("https://docs.example/zoulu/yhxy.html?appName=" + apkName + "&appTheme=示例企业");
+                    webView.loadUrl("https://docs.example/zoulu/yhxy.html?appName=" + appName + "&appTheme=示例企业");
                     break;
                 }
                 case 1:{
                     titleView.setText("隐私政策");
-                    webView.loadUrl("https://docs.example/zoulu/ysxy.html?appName=" + apkName + "&appTheme=示例企业&recommended=0");
+                    webView.loadUrl("https://docs.example/zoulu/ysxy.html?appName=" + appName + "&appTheme=示例企业&recommended=0");
                     break;
                 }
                 case 3:{
