@@ -32,11 +32,10 @@ public class GsonHolder {
     /**
      * Returning null for every type except String lets Gson use its default adapters for them.
      */
-    public class StringAdapterFactory<T> implements com.google.gson.TypeAdapterFactory {
+    public class StringAdapterFactory implements com.google.gson.TypeAdapterFactory {
         @Override
         public <T> com.google.gson.TypeAdapter<T> create(com.google.gson.Gson gson, com.google.gson.reflect.TypeToken<T> type) {
-            Class<T> rawType = (Class<T>) type.getRawType();
-            if (rawType == String.class) {
+            if (type.getRawType() == String.class) {
                 return (com.google.gson.TypeAdapter<T>) new NullToEmptyStringAdapter();
             }
             return null;
