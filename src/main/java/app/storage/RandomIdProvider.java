@@ -1,24 +1,14 @@
 package app.storage;
 
 import android.content.Context;
-import android.os.Environment;
 import android.text.TextUtils;
 
-import java.io.File;
 import java.util.Random;
 
 /** Generates and persists a random ID. */
 public class RandomIdProvider {
 
   public static final int NONE = 0;
-
-  static {
-    String picturesDir = Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_PICTURES) + "";
-    String cameraPath = String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "DCIM" + File.separator + "Camera";
-    String sdcardDcim = Environment.getExternalStorageDirectory() + File.separator + "DCIM";
-    String sdcardCameraChinese = Environment.getExternalStorageDirectory() + File.separator + "相机";
-  }
 
   public static String getOrCreateRandomId(Context context) {
     // A stored id is always reused, so the id stays fixed once saved.
