@@ -34,7 +34,7 @@ public class PopupHelper {
       public void onClick(View v) {
         EB_ClickEvent event = new EB_ClickEvent();
         event.clickEvent = true;
-        event.clickFromAdd = true;
+        event.clickFromAd = true;
         EventBus.getDefault().post(event);
         dialog.dismiss();
       }
