@@ -188,10 +188,11 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
                 // TYPE_STEP_COUNTER gives a float total since boot, cut to int here.
                 stepCounter = (int) event.values[0];
             }
-            long oldCount = getSharedPreferences("JUZHEN_Account_DATA",
-                    MODE_PRIVATE).getLong("StepCount", 0);
+            SharedPreferences preferences = getSharedPreferences("JUZHEN_Account_DATA",
+                    MODE_PRIVATE);
+            long oldCount = preferences.getLong("StepCount", 0);
 
-            String stepTime = getSharedPreferences("JUZHEN_Account_DATA", MODE_PRIVATE).getString("StepTime", "");
+            String stepTime = preferences.getString("StepTime", "");
 
             long step = 0L;
 
@@ -199,8 +200,6 @@ public class MainActivity extends MvvmActivity<ActivityMainBinding, MainActivity
             if (oldCount == 0 || (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER && stepCounter < oldCount)
                     || !new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(stepTime)) {
                 oldCount = stepCounter;
-                SharedPreferences preferences = getSharedPreferences("JUZHEN_Account_DATA",
-                        MODE_PRIVATE);
                 SharedPreferences.Editor edit = preferences.edit();
                 edit.putLong("StepCount", oldCount);
                 edit.commit();
